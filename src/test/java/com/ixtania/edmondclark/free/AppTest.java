@@ -121,10 +121,12 @@ public class AppTest {
         assertTrue(toggle.isChecked());
         toggle.performClick();
         assertFalse(preferences.getBoolean("pushnotif", true));
-        assertEquals("", GCMRegistrar.getRegistrationId(context));
         toggle.performClick();
         assertTrue(preferences.getBoolean("pushnotif", false));
         assertTrue(GCMRegistrar.getRegistrationId(context).length() > 0);
+        // Switched off again, the registration that was kept is dropped.
+        toggle.performClick();
+        assertEquals("", GCMRegistrar.getRegistrationId(context));
     }
 
     @Test
