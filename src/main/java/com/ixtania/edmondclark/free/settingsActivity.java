@@ -40,9 +40,13 @@ public class settingsActivity extends Activity{
 				edit.putBoolean("pushnotif", isChecked);
 				edit.commit();
 				
-				// These throw if the device or the manifest does not support GCM.
-				GCMRegistrar.checkDevice(settingsActivity.this);
-				GCMRegistrar.checkManifest(settingsActivity.this);
+				// These throw if the device or the manifest does not support GCM; such a device keeps only the choice.
+				try {
+					GCMRegistrar.checkDevice(settingsActivity.this);
+					GCMRegistrar.checkManifest(settingsActivity.this);
+				} catch (UnsupportedOperationException e) {
+					return;
+				}
 				final String regId = GCMRegistrar.getRegistrationId(settingsActivity.this);
 				
 				if(isChecked){
