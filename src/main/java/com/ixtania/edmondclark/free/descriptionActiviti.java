@@ -26,15 +26,15 @@ public class descriptionActiviti extends Activity {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.description);
         
-            txtHome=(TextView)findViewById(R.id.hometext);
-            txtAway=(TextView)findViewById(R.id.awaytext);
-            txtTip=(TextView)findViewById(R.id.tip);
-            txtDesc=(TextView)findViewById(R.id.desctext);
+            txtHome=findViewById(R.id.hometext);
+            txtAway=findViewById(R.id.awaytext);
+            txtTip=findViewById(R.id.tip);
+            txtDesc=findViewById(R.id.desctext);
             
             imageLoader=new ImageLoader(this);
             
-            imgHome=(ImageView)findViewById(R.id.homeimg);
-            imgAway=(ImageView)findViewById(R.id.awayimg);
+            imgHome=findViewById(R.id.homeimg);
+            imgAway=findViewById(R.id.awayimg);
             
             Typeface tfb = Typeface.createFromAsset(getAssets(),
             		"tahomabd.ttf");

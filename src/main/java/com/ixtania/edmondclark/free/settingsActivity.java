@@ -20,8 +20,8 @@ public class settingsActivity extends Activity{
 	public void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
 		setContentView(R.layout.settings);
-		toggleButton=(ToggleButton)this.findViewById(R.id.toggleButton);
-		txt=(TextView)this.findViewById(R.id.pushtxt);
+		toggleButton=this.findViewById(R.id.toggleButton);
+		txt=this.findViewById(R.id.pushtxt);
 		 Typeface tf = Typeface.createFromAsset(getAssets(),
          		"tahoma.ttf");
 		 txt.setTypeface(tf);
