@@ -58,8 +58,7 @@ public class settingsActivity extends Activity{
 					} else {
 						Log.v("reg", regId);
 						// Already registered: the existing id is sent to the app server again.
-						SendTask diTask = new SendTask();
-						Utils.registerOnServer(regId, settingsActivity.this, diTask);
+						Utils.registerOnServer(regId, settingsActivity.this, new SendTask());
 					}
 				}
 				else
